@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin MAX SDK (not served here).
+package com.applovin.mediation;
+
+public interface MaxAdListener {
+    void onAdHidden(MaxAd ad);
+}
