@@ -125,6 +125,7 @@ public class MainActivity extends AppCompatActivity {
         adsFacebook = new AdsFacebook(MainActivity.this);
 
         labelLog = (TextView)findViewById(R.id.labelLog);
+        bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         adsAdmob.loadInterAd();
         maxAds = new MaxAds(this);
 

@@ -4,10 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertArrayEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.os.Process;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.ImageView;
@@ -18,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -114,5 +127,63 @@ public class ScreensTest {
         MainActivity main = mainScreen("max");
         main.findViewById(R.id.btnhowtouse).performClick();
         assertEquals(HowToUse.class.getName(), nextStarted(main));
+    }
+
+    @Test
+    public void theBluetoothButtonAsksToEnableBluetoothOnlyWhenItIsOff() {
+        MainActivity main = mainScreen("max");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        main.findViewById(R.id.bluethoot).performClick();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, nextStarted(main));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        main.findViewById(R.id.bluethoot).performClick();
+        assertNull(nextStarted(main));
+    }
+
+    @Test
+    public void thePermissionButtonRequestsJustTheMissingPermissions() {
+        MainActivity main = mainScreen("max");
+        String[] all = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.BLUETOOTH_ADMIN,
+                Manifest.permission.INTERNET, Manifest.permission.ACCESS_FINE_LOCATION};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(all);
+        main.findViewById(R.id.permission).performClick();
+        assertNull(shadowOf(main).getLastRequestedPermission());
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(all[0], all[3]);
+        main.findViewById(R.id.permission).performClick();
+        assertArrayEquals(new String[] {all[0], all[3]}, shadowOf(main).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
+    public void theNotificationButtonOpensAccessSettingsAndThenLogsWhatTheListenerSees() {
+        MainActivity main = mainScreen("max");
+        NotificationListener listener = Robolectric.setupService(NotificationListener.class);
+        main.findViewById(R.id.notification).performClick();
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, nextStarted(main));
+        Notification notification = new Notification.Builder(main, "chat")
+                .setContentTitle("Anna").setContentText("See you at six").build();
+        listener.onNotificationPosted(new StatusBarNotification("com.example.chat", null, 1, null,
+                Process.myUid(), 0, 0, notification, Process.myUserHandle(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Title: Anna\nText: See you at six\n", ((TextView) main.findViewById(R.id.labelLog)).getText().toString());
+
+        Settings.Secure.putString(main.getContentResolver(), "enabled_notification_listeners",
+                main.getPackageName() + "/" + NotificationListener.class.getName());
+        main.findViewById(R.id.notification).performClick();
+        assertNull(nextStarted(main));
+    }
+
+    @Test
+    public void theSmartwatchTestPostsTheTextAndLogsIt() {
+        MainActivity main = mainScreen("max");
+        Robolectric.setupService(NotificationListener.class);
+        main.findViewById(R.id.notification).performClick();
+        main.findViewById(R.id.test).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("Hello watch");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification posted = shadowOf(main.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals("Hello watch", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertTrue(((TextView) main.findViewById(R.id.labelLog)).getText().toString().contains("Sent to the smartwatch: Hello watch"));
     }
 }
