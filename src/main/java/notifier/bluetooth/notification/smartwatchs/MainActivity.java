@@ -174,16 +174,16 @@ public class MainActivity extends AppCompatActivity {
                 adsAdmob.interShow(new AdsAdmob.FinishAd() {
                     @Override
                     public void finishedAd() {
-                        // A null adapter is treated like a disabled one, so the system enable
-                        // prompt is still launched.
-                        if (bluetoothAdapter == null || !bluetoothAdapter.isEnabled()) {
+                        // A null adapter means the device has no Bluetooth, so there is
+                        // nothing to enable and no prompt is launched.
+                        if (bluetoothAdapter != null && !bluetoothAdapter.isEnabled()) {
                             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                             startActivityForResult(enableBtIntent, REQUEST_ID_MULTIPLE_PERMISSIONS);
                         }
                     }
                 });
             } else {
-                if (bluetoothAdapter == null || !bluetoothAdapter.isEnabled()) {
+                if (bluetoothAdapter != null && !bluetoothAdapter.isEnabled()) {
                     Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                     startActivityForResult(enableBtIntent, REQUEST_ID_MULTIPLE_PERMISSIONS);
                 }
@@ -215,11 +215,13 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void finishedAd() {
                         // Opens the system access screen only when this package is missing from
-                        // the enabled listener list; the receivers are registered either way.
+                        // the enabled listener list; the receivers are registered either way,
+                        // replacing any pair registered by an earlier tap.
                         if (!isNotificationServiceEnabled()) {
                             Intent i = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
                             startActivity(i);
                         }
+                        unregisterReceivers();
                         NotificationBroadcastReceiver = new newNotificationBroadcastReceiver();
                         LogBroadcastReceiver = new newLogBroadcastReceiver();
 
@@ -240,6 +242,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
 
+                unregisterReceivers();
                 NotificationBroadcastReceiver = new newNotificationBroadcastReceiver();
                 LogBroadcastReceiver = new newLogBroadcastReceiver();
 
@@ -254,6 +257,20 @@ public class MainActivity extends AppCompatActivity {
             }
         }
     }
+    @Override
+    protected void onDestroy() {
+        unregisterReceivers();
+        super.onDestroy();
+    }
+
+    private void unregisterReceivers() {
+        if (NotificationBroadcastReceiver != null) {
+            unregisterReceiver(NotificationBroadcastReceiver);
+            unregisterReceiver(LogBroadcastReceiver);
+            NotificationBroadcastReceiver = null;
+        }
+    }
+
     /**
      * Reads the secure setting, a colon-separated list of flattened component names, and matches
      * on package name only. A null or empty setting returns false; entries that cannot be parsed

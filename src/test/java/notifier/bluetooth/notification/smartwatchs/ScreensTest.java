@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -174,8 +175,12 @@ public class ScreensTest {
 
     @Test
     public void theSmartwatchTestPostsTheTextAndLogsIt() {
-        MainActivity main = mainScreen("max");
+        App.adscontrole = "max";
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         Robolectric.setupService(NotificationListener.class);
+        int receivers = shadowOf(main.getApplication()).getRegisteredReceivers().size();
+        main.findViewById(R.id.notification).performClick();
         main.findViewById(R.id.notification).performClick();
         main.findViewById(R.id.test).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -184,6 +189,8 @@ public class ScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         Notification posted = shadowOf(main.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         assertEquals("Hello watch", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertTrue(((TextView) main.findViewById(R.id.labelLog)).getText().toString().contains("Sent to the smartwatch: Hello watch"));
+        assertEquals("Sent to the smartwatch: Hello watch\n", ((TextView) main.findViewById(R.id.labelLog)).getText().toString());
+        screen.destroy();
+        assertEquals(receivers, shadowOf(main.getApplication()).getRegisteredReceivers().size());
     }
 }
