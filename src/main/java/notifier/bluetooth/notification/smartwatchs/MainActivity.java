@@ -65,11 +65,11 @@ public class MainActivity extends AppCompatActivity {
      */
     public static final String STR_LOGLISTENER = "notifier.bluetooth.notifications.smartwatch.notificationListener.log";
 
-    private newNotificationBroadcastReceiver NotificationBroadcastReceiver;
-    private newLogBroadcastReceiver LogBroadcastReceiver;
+    private newNotificationBroadcastReceiver notificationBroadcastReceiver;
+    private newLogBroadcastReceiver logBroadcastReceiver;
 
     Bundle rating;
-    Button btnhottouse;
+    Button btnhowtouse;
     /**
      * Action for captured notifications, matched by the notification receiver's filter.
      */
@@ -131,28 +131,28 @@ public class MainActivity extends AppCompatActivity {
 
         maxAds.createInterstitialAd();
         // The banner is loaded 5000 ms after the activity is created, on the main looper.
-        Handler handler2 = new Handler(Looper.getMainLooper());
-        handler2.postDelayed(new Runnable() {
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 bannersAds(container,adsAdmob,cPads,adsFacebook,maxAds);
             }
         }, 5000);
 
-        Button exit = findViewById(R.id.rate_ok);
+        Button rateButton = findViewById(R.id.rate_ok);
         final Animation myAnim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.bounce);
-        // Amplitude 1 and frequency 20 make the exit button overshoot and settle quickly.
+        // Amplitude 1 and frequency 20 make the rate button overshoot and settle quickly.
         MyBounceInterpolator interpolator = new MyBounceInterpolator(1, 20);
         myAnim.setInterpolator(interpolator);
-        exit.startAnimation(myAnim);
-        exit.setOnClickListener(new View.OnClickListener() {
+        rateButton.startAnimation(myAnim);
+        rateButton.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
                RateDialogManager.showRateDialog(MainActivity.this, rating);
            }
        });
-        btnhottouse = findViewById(R.id.btnhowtouse);
-        btnhottouse.setOnClickListener(new View.OnClickListener() {
+        btnhowtouse = findViewById(R.id.btnhowtouse);
+        btnhowtouse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, HowToUse.class);
@@ -222,8 +222,8 @@ public class MainActivity extends AppCompatActivity {
                             startActivity(i);
                         }
                         unregisterReceivers();
-                        NotificationBroadcastReceiver = new newNotificationBroadcastReceiver();
-                        LogBroadcastReceiver = new newLogBroadcastReceiver();
+                        notificationBroadcastReceiver = new newNotificationBroadcastReceiver();
+                        logBroadcastReceiver = new newLogBroadcastReceiver();
 
                         IntentFilter intentFilter = new IntentFilter();
                         IntentFilter intentFilter2 = new IntentFilter();
@@ -231,8 +231,8 @@ public class MainActivity extends AppCompatActivity {
                         intentFilter.addAction(STR_NLISTENER);
                         intentFilter2.addAction(STR_LOGLISTENER);
                         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from this app.
-                        ContextCompat.registerReceiver(MainActivity.this, NotificationBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
-                        ContextCompat.registerReceiver(MainActivity.this, LogBroadcastReceiver, intentFilter2, ContextCompat.RECEIVER_NOT_EXPORTED);
+                        ContextCompat.registerReceiver(MainActivity.this, notificationBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+                        ContextCompat.registerReceiver(MainActivity.this, logBroadcastReceiver, intentFilter2, ContextCompat.RECEIVER_NOT_EXPORTED);
                     }
                 });
             } else {
@@ -243,16 +243,16 @@ public class MainActivity extends AppCompatActivity {
 
 
                 unregisterReceivers();
-                NotificationBroadcastReceiver = new newNotificationBroadcastReceiver();
-                LogBroadcastReceiver = new newLogBroadcastReceiver();
+                notificationBroadcastReceiver = new newNotificationBroadcastReceiver();
+                logBroadcastReceiver = new newLogBroadcastReceiver();
 
                 IntentFilter intentFilter = new IntentFilter();
                 IntentFilter intentFilter2 = new IntentFilter();
 
                 intentFilter.addAction(STR_NLISTENER);
                 intentFilter2.addAction(STR_LOGLISTENER);
-                ContextCompat.registerReceiver(MainActivity.this, NotificationBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
-                ContextCompat.registerReceiver(MainActivity.this, LogBroadcastReceiver, intentFilter2, ContextCompat.RECEIVER_NOT_EXPORTED);
+                ContextCompat.registerReceiver(MainActivity.this, notificationBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+                ContextCompat.registerReceiver(MainActivity.this, logBroadcastReceiver, intentFilter2, ContextCompat.RECEIVER_NOT_EXPORTED);
                 InterAds(container, adsAdmob, cPads, adsFacebook, maxAds, MainActivity.this);
             }
         }
@@ -264,10 +264,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void unregisterReceivers() {
-        if (NotificationBroadcastReceiver != null) {
-            unregisterReceiver(NotificationBroadcastReceiver);
-            unregisterReceiver(LogBroadcastReceiver);
-            NotificationBroadcastReceiver = null;
+        if (notificationBroadcastReceiver != null) {
+            unregisterReceiver(notificationBroadcastReceiver);
+            unregisterReceiver(logBroadcastReceiver);
+            notificationBroadcastReceiver = null;
         }
     }
 
@@ -431,10 +431,10 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent)
         {
-            String s1 = intent.getStringExtra("appTitle");
-            String s2 = intent.getStringExtra("appText");
-            writeLine("Title: " + s1);
-            writeLine("Text: " + s2);
+            String title = intent.getStringExtra("appTitle");
+            String text = intent.getStringExtra("appText");
+            writeLine("Title: " + title);
+            writeLine("Text: " + text);
 
         }
     }
@@ -446,8 +446,8 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent)
         {
-            String s1 = intent.getStringExtra("str");
-            writeLine(s1);
+            String line = intent.getStringExtra("str");
+            writeLine(line);
         }
     }
 
@@ -460,7 +460,7 @@ public class MainActivity extends AppCompatActivity {
         int externalStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         int bluetooth = ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_ADMIN);
         int fineLocation = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
-        int Internet = ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET);
+        int internet = ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
         if (externalStorage != PackageManager.PERMISSION_GRANTED) {
@@ -471,7 +471,7 @@ public class MainActivity extends AppCompatActivity {
             listPermissionsNeeded.add(Manifest.permission.BLUETOOTH_ADMIN);
         }
 
-        if (Internet != PackageManager.PERMISSION_GRANTED) {
+        if (internet != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.INTERNET);
         }
         if (fineLocation != PackageManager.PERMISSION_GRANTED) {
