@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity {
         adsAdmob = new AdsAdmob(MainActivity.this);
         adsFacebook = new AdsFacebook(MainActivity.this);
 
-        labelLog = (TextView)findViewById(R.id.labelLog);
+        labelLog = findViewById(R.id.labelLog);
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         adsAdmob.loadInterAd();
         maxAds = new MaxAds(this);
@@ -197,14 +197,14 @@ public class MainActivity extends AppCompatActivity {
                     public void finishedAd() {
                         // Runtime permissions exist only from API 23, so older versions skip the
                         // request.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                             checkAndRequestPermissions();
                         }
                     }
                 });
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkAndRequestPermissions();
                 }
                 InterAds(container, adsAdmob, cPads, adsFacebook, maxAds, MainActivity.this);

@@ -30,7 +30,7 @@ public class NotificationListener extends NotificationListenerService {
         public void onReceive(Context context, Intent intent) {
             String text = intent.getStringExtra("text");
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Smartwatch test", NotificationManager.IMPORTANCE_DEFAULT));
             }
             manager.notify(1, new NotificationCompat.Builder(context, CHANNEL_ID)
